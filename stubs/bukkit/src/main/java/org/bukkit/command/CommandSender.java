@@ -1,0 +1,11 @@
+/* Stand-in for the Bukkit API (stubs/): written from what PrisonMines calls, not the real class. */
+package org.bukkit.command;
+
+public interface CommandSender {
+
+    void sendMessage(String message);
+
+    boolean isOp();
+
+    boolean hasPermission(String node);
+}
