@@ -3,8 +3,7 @@ package com.britenia.prison.mines.objects.events;
 import com.britenia.prison.mines.objects.mines.Mine;
 
 /**
- * Cannot be cancelled. The shown caller passes the percent handler's getPercentMined value as
- * percentLeft.
+ * Cannot be cancelled.
  */
 public class MinePercentScanEvent extends CallableEvent {
     private final transient Mine mine;

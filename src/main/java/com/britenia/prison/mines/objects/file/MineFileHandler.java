@@ -7,6 +7,7 @@ import com.britenia.prison.mines.objects.events.MinePercentScanEvent;
 import com.britenia.prison.mines.objects.mines.Mine;
 import com.britenia.prison.mines.objects.mines.PrisonMine;
 import com.britenia.prison.mines.objects.mines.reset.PercentResetHandler;
+import com.britenia.prison.mines.utils.SchedulingManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -92,10 +93,16 @@ public class MineFileHandler {
                 new PercentResetHandler(mine.getName())
         );
         // This runs after the region and blocks are set. The scan event then lets MineListener run
-        // checkReset and refresh the signs.
+        // checkReset and refresh the signs. It fires on the next tick, once MineManager holds the
+        // mine that checkReset looks up.
         if (mine.hasMineRegion() && mine.hasSomethingPercentRelated()) {
             mine.getPercentResetHandler().setVariables(mine, true, true);
-            new MinePercentScanEvent(mine, mine.getPercentResetHandler().getPercentMined()).call();
+            SchedulingManager.run(new Runnable() {
+                @Override
+                public void run() {
+                    new MinePercentScanEvent(mine, mine.getPercentResetHandler().getPercentLeft()).call();
+                }
+            });
         }
         mine.setResetMessagesEnabled(file.getBoolean(FilePath.MINE_RESETMESSAGESENABLED.getPath()));
         return mine;

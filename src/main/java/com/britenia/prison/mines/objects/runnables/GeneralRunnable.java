@@ -84,7 +84,7 @@ public class GeneralRunnable implements CaseRunnable {
                                 entry.getValue().getPercentResetHandler().setVariables(entry.getValue(), true, true);
                                 // The percent is read after setVariables, so the event carries the
                                 // value from this scan.
-                                new MinePercentScanEvent(entry.getValue(), entry.getValue().getPercentResetHandler().getPercentMined()).call();
+                                new MinePercentScanEvent(entry.getValue(), entry.getValue().getPercentResetHandler().getPercentLeft()).call();
                             }
                         }
                     }, index);
