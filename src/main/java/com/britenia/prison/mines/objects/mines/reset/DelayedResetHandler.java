@@ -32,7 +32,7 @@ public class DelayedResetHandler implements Tickable {
     /**
      * Warnings are checked only when the ticks left are a multiple of 20. For example, whenToReset
      * 1200 with buffer 600 leaves 600 ticks, which is 30 seconds. Players are warned if 30 is in
-     * RESET_WARNING_TIMES.
+     * RESET_WARNING_TIMES and the mine's reset messages are enabled.
      */
     public void tick() {
         timeResetBuffer++;
@@ -42,7 +42,7 @@ public class DelayedResetHandler implements Tickable {
             Mine mine = PrisonMines.session.getMineManager().getByName(getMineName());
 
             if (mine.hasMineRegion() && mine.getBlocks().size() > 0)
-                if (isResetOverTime() && ConfigVal.RESET_WARNING_TIMES.getIntListVal().contains(ticksUntilReset / 20)) {
+                if (isResetOverTime() && mine.isResetMessageEnabled() && ConfigVal.RESET_WARNING_TIMES.getIntListVal().contains(ticksUntilReset / 20)) {
 
                     int seconds = ticksUntilReset / 20;
                     String warningMessage = MessageVal.MINE_RESET_WARNING.getValue().replace("%TIME%", seconds + "");
