@@ -18,7 +18,7 @@ public class MineAPI {
     }
 
     public static int getTimeUntilReset(Mine mine) {
-        return mine.getDelayedResetHandler().getWhenToReset() - mine.getDelayedResetHandler().getWhenToReset();
+        return mine.getDelayedResetHandler().getWhenToReset() - mine.getDelayedResetHandler().getTimeResetBuffer();
     }
 
     public static int getBlocksMined(Mine mine) {
