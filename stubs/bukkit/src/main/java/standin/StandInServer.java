@@ -164,7 +164,8 @@ public class StandInServer extends Server {
                     if (!call(breakEvent).isCancelled()) breakEvent.getBlock().setType(Material.AIR);
                     break;
                 case "move":
-                    player.teleport(new Location(world(), Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4])));
+                    player.teleport(new Location(world(), Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]),
+                            words.length > 6 ? Float.parseFloat(words[5]) : 0, words.length > 6 ? Float.parseFloat(words[6]) : 0));
                     break;
                 case "fly":
                     player.setFlying(words[2].equalsIgnoreCase("on"));
