@@ -1,5 +1,6 @@
 package com.britenia.prison.mines.objects.ui;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 import org.bukkit.entity.Player;
@@ -13,8 +14,8 @@ public class UiListener implements Listener {
     public void onInventoryClick(InventoryClickEvent event) {
         Player player = (Player) event.getWhoClicked();
         // Every registered menu is checked, so a player listed in several menus gets each menu's
-        // handler.
-        for(Map.Entry<String, UserInterface> entry : UiManager.getEntrySet()) {
+        // handler. A copy is walked, as a handler may open a menu that registers itself.
+        for(Map.Entry<String, UserInterface> entry : new ArrayList<>(UiManager.getEntrySet())) {
             if(entry.getValue().isViewing(player)) {
                 if(entry.getValue().isCancelInventoryClicksByDefault()) {
                     // Cancellation is applied before the menu handler runs, so a button can undo
