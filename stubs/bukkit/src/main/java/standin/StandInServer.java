@@ -268,11 +268,14 @@ public class StandInServer extends Server {
         }
     }
 
-    /** Loads a plug-in's classes; a class it lacks may come from another plug-in, as softdepend allows. */
+    /**
+     * Loads a plug-in's classes under the thread's class loader; a class it lacks may come from
+     * another plug-in, as softdepend allows.
+     */
     private class PluginLoader extends URLClassLoader {
 
         PluginLoader(URL url) {
-            super(new URL[] {url}, StandInServer.class.getClassLoader());
+            super(new URL[] {url}, Thread.currentThread().getContextClassLoader());
         }
 
         @Override
