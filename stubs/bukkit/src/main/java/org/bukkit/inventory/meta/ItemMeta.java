@@ -58,6 +58,6 @@ public class ItemMeta implements Cloneable {
 
     @Override
     public String toString() {
-        return "'" + ChatColor.stripColor(displayName) + "'" + (hasLore() ? " " + ChatColor.stripColor(lore.toString()) : "");
+        return (hasDisplayName() ? "'" + ChatColor.stripColor(displayName) + "'" : "") + (hasLore() ? " " + ChatColor.stripColor(lore.toString()) : "");
     }
 }
