@@ -93,17 +93,17 @@ public class MineFileHandler {
                 new PercentResetHandler(mine.getName())
         );
         // This runs after the region and blocks are set. The scan event then lets MineListener run
-        // checkReset and refresh the signs. It fires on the next tick, once MineManager holds the
-        // mine that checkReset looks up.
-        if (mine.hasMineRegion() && mine.hasSomethingPercentRelated()) {
-            mine.getPercentResetHandler().setVariables(mine, true, true);
-            SchedulingManager.run(new Runnable() {
-                @Override
-                public void run() {
+        // checkReset and refresh the signs. It runs on the next tick, once MineManager holds the
+        // mine that checkReset looks up and SignManager has loaded the signs that count here.
+        SchedulingManager.run(new Runnable() {
+            @Override
+            public void run() {
+                if (mine.hasMineRegion() && mine.hasSomethingPercentRelated()) {
+                    mine.getPercentResetHandler().setVariables(mine, true, true);
                     new MinePercentScanEvent(mine, mine.getPercentResetHandler().getPercentLeft()).call();
                 }
-            });
-        }
+            }
+        });
         mine.setResetMessagesEnabled(file.getBoolean(FilePath.MINE_RESETMESSAGESENABLED.getPath()));
         return mine;
     }
