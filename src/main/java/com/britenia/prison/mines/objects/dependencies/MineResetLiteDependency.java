@@ -116,6 +116,8 @@ public class MineResetLiteDependency
 
             PrisonMines.session.getMineManager()
                                .inject(myMine, true);
+            PrisonMines.session.getSignManager()
+                               .onCreated(myMine);
             this.log(Level.INFO, "Injected and Saved " + myMine.getName() + " into PrisonMines.");
         }
 

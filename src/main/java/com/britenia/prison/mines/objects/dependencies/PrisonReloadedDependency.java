@@ -115,6 +115,8 @@ public class PrisonReloadedDependency
 
             PrisonMines.session.getMineManager()
                                .inject(myMine, true);
+            PrisonMines.session.getSignManager()
+                               .onCreated(myMine);
             this.log(Level.INFO, "Injected and Saved " + myMine.getName() + " into PrisonMines.");
         }
 
