@@ -18,14 +18,14 @@ import java.util.List;
  * "name world x1 y1 z1 x2 y2 z2 resetDelaySeconds id:data=weight ...", weights from 0 to 1.
  * Without the file there are no mines.
  */
-public abstract class MineSource<M> extends JavaPlugin {
+public abstract class MineSource<M extends SourceMine<B>, B extends SourceBlock> extends JavaPlugin {
 
     public List<M> mines = new ArrayList<>();
 
     /** A mine; box holds the low corner's x, y, z, then the high corner's. */
     protected abstract M mine(String name, World world, int[] box, int resetDelay);
 
-    protected abstract void addBlock(M mine, int blockId, byte data, double weight);
+    protected abstract B block(int blockId, byte data);
 
     @Override
     public void onEnable() {
@@ -45,7 +45,7 @@ public abstract class MineSource<M> extends JavaPlugin {
                 M mine = mine(fields[0], Bukkit.getWorld(fields[1]), box, Integer.parseInt(fields[8]));
                 for (int i = 9; i < fields.length; i++) {
                     String[] block = fields[i].split("[:=]");
-                    addBlock(mine, Integer.parseInt(block[0]), Byte.parseByte(block[1]), Double.parseDouble(block[2]));
+                    mine.getComposition().put(block(Integer.parseInt(block[0]), Byte.parseByte(block[1])), Double.parseDouble(block[2]));
                 }
                 mines.add(mine);
             }

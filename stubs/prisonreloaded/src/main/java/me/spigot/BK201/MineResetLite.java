@@ -5,7 +5,7 @@ import org.bukkit.World;
 import standin.MineSource;
 
 /** The plug-in; its mines come from plugins/PrisonReloaded/mines.txt (see standin.MineSource). */
-public class MineResetLite extends MineSource<Mine> {
+public class MineResetLite extends MineSource<Mine, SerializableBlock> {
 
     @Override
     protected Mine mine(String name, World world, int[] box, int resetDelay) {
@@ -13,7 +13,7 @@ public class MineResetLite extends MineSource<Mine> {
     }
 
     @Override
-    protected void addBlock(Mine mine, int blockId, byte data, double weight) {
-        mine.getComposition().put(new SerializableBlock(blockId, data), weight);
+    protected SerializableBlock block(int blockId, byte data) {
+        return new SerializableBlock(blockId, data);
     }
 }
