@@ -4,7 +4,7 @@ package org.bukkit;
 /** Colour codes: the section sign followed by one of 0-9, a-f, k-o or r. */
 public final class ChatColor {
 
-    public static final char COLOR_CHAR = '\u00A7';
+    private static final char COLOR_CHAR = '\u00A7';
     private static final String CODES = "0123456789AaBbCcDdEeFfKkLlMmNnOoRr";
 
     private ChatColor() {}

@@ -3,7 +3,6 @@ package org.bukkit.block;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.World;
 
 /** One block of a world: its type, data and, for a sign, its four lines. */
 public class Block {
@@ -36,10 +35,6 @@ public class Block {
 
     public Location getLocation() {
         return location;
-    }
-
-    public World getWorld() {
-        return location.getWorld();
     }
 
     /** A snapshot: a Sign for sign blocks, whose lines reach the block on update(). */

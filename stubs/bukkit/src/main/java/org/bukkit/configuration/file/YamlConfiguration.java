@@ -68,7 +68,7 @@ public class YamlConfiguration {
     }
 
     /** Null when the path holds nothing. */
-    public Object get(String path) {
+    private Object get(String path) {
         Object value = root;
         for (String key : path.split("\\.")) {
             if (!(value instanceof Map)) return null;

@@ -24,7 +24,7 @@ public abstract class JavaPlugin {
     public final void setup(String name, File dataFolder, Iterable<String> commandNames) {
         this.name = name;
         this.dataFolder = dataFolder;
-        for (String command : commandNames) commands.put(command.toLowerCase(), new PluginCommand(command));
+        for (String command : commandNames) commands.put(command.toLowerCase(), new PluginCommand());
         logger = Logger.getAnonymousLogger();
         logger.setUseParentHandlers(false);
         logger.addHandler(new Handler() {
@@ -58,10 +58,6 @@ public abstract class JavaPlugin {
     /** A command of plugin.yml, matched ignoring case; null for any other. */
     public PluginCommand getCommand(String name) {
         return commands.get(name.toLowerCase());
-    }
-
-    public boolean isEnabled() {
-        return enabled;
     }
 
     public void setEnabled(boolean enabled) {
