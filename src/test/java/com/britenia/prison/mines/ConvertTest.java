@@ -69,6 +69,8 @@ class ConvertTest extends ServerTest {
         assertTrue(run("look 10 64 0").contains("Block Mined:, 0,"));
         run("as Steve mine list");
         assertTrue(run("inv Steve").contains("0: BEACON:0 x1 'Coal'"));
+        run("click Steve 0", "tick");
+        assertTrue(run("inv Steve").contains("Steve: Coal\n  10: STONE:0 x1 'Manage Blocks'"));
         restart();
         assertTrue(run("mine list").contains("Coal"));
         assertEquals(6000, MineAPI.getByName("Gold").getDelayedResetHandler().getWhenToReset());
