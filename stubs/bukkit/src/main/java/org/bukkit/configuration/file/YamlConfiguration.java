@@ -64,7 +64,7 @@ public class YamlConfiguration {
             section = (Map<String, Object>) section.get(keys[i]);
         }
         if (value == null) section.remove(keys[keys.length - 1]);
-        else section.put(keys[keys.length - 1], value instanceof List ? new ArrayList<Object>((List<?>) value) : value);
+        else section.put(keys[keys.length - 1], value);
     }
 
     /** Null when the path holds nothing. */
