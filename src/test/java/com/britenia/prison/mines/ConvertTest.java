@@ -1,7 +1,6 @@
 package com.britenia.prison.mines;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.britenia.prison.mines.objects.mines.Mine;
