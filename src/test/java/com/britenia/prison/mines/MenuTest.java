@@ -98,6 +98,11 @@ class MenuTest extends ServerTest {
         run("give Steve gold_ore", "hold Steve 1", "put Steve 0", "tick 2");
         assertTrue(click("37", "49").contains(": GOLD_ORE:0 x1  [, Spawn Chance: 80%"));
         assertTrue(mineFile().contains("GOLD_ORE@0:80"));
+        // The same block added again replaces its chance.
+        click("49");
+        run("hold Steve 1", "put Steve 0", "tick 2");
+        assertTrue(click("9", "49").contains(": GOLD_ORE:0 x1  [, Spawn Chance: 51%"));
+        assertFalse(mineFile().contains("GOLD_ORE@0:80"), mineFile());
     }
 
     @Test

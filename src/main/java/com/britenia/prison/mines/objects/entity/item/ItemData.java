@@ -74,6 +74,18 @@ public class ItemData
     }
 
     /**
+     * Equal when material and durability both match, so an equal ItemData finds the same key in a
+     * mine's block map.
+     */
+    @Override
+    public boolean equals(final Object object)
+    {
+
+        return object instanceof ItemData && this.matches((ItemData) object);
+
+    }
+
+    /**
      * True when material and durability both match. The material of data must not be null.
      */
     public boolean matches(final ItemData data)
