@@ -11,6 +11,7 @@ import com.britenia.prison.mines.objects.mines.sign.MineSign;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.junit.jupiter.api.Test;
 
@@ -91,12 +92,15 @@ class SignTest extends ServerTest {
     @Test
     void signsOutliveARestartAndGoWithTheirMine() throws Exception {
         goldMine();
-        run("hold Steve 3", "place Steve 12 64 0");
+        run("hold Steve 3", "place Steve 12 64 0", "place Steve 13 64 0");
         restart();
         // The stand-in world starts all AIR again, so the first scan counts all 100 blocks as
-        // mined, and the sign manager puts the sign back before it refreshes its lines.
-        run("join Steve op", "tick 80");
-        assertTrue(run("look 12 64 0").contains("WALL_SIGN:0 [+-------+, Block Mined:, 100, +-------+]"));
+        // mined. The sign at 12 64 0 stands again, as in a saved world; 13 64 0 now holds stone,
+        // which the refresh leaves as it is.
+        Bukkit.getWorld("world").getBlockAt(12, 64, 0).setType(Material.SIGN_POST);
+        run("join Steve op", "give Steve stone", "hold Steve 0", "place Steve 13 64 0", "tick 80");
+        assertTrue(run("look 12 64 0").contains("SIGN_POST:0 [+-------+, Block Mined:, 100, +-------+]"));
+        assertTrue(run("look 13 64 0").contains("STONE:0"));
         run("as Steve mine reset Gold", "break Steve 1 60 1", "tick 40");
         assertTrue(run("look 12 64 0").contains("Block Mined:, 1,"));
         run("mine remove Gold");
@@ -111,6 +115,7 @@ class SignTest extends ServerTest {
                 .replace("- '&bBlock Mined:'\n- '&a%MINED%'", "- '%NAME%: %MINED% of 100 blocks'\n- '%PMINED% %PLEFT% %RESTIME%'");
         Files.write(dataFile("config.yml").toPath(), config.getBytes(StandardCharsets.UTF_8));
         start();
+        Bukkit.getWorld("world").getBlockAt(12, 64, 0).setType(Material.SIGN_POST);
         run("join Steve op", "tick", "as Steve mine reset Gold", "break Steve 0 60 0", "break Steve 0 61 0", "break Steve 0 62 0", "tick 20");
         server.player("Steve").getInventory().addItem(MineSign.MINED.getItem(MineAPI.getByName("Gold")));
         run("hold Steve 0", "place Steve 13 64 0");

@@ -14,7 +14,6 @@ import java.util.Map;
 import java.util.logging.Level;
 
 import org.bukkit.Location;
-import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.block.Sign;
 
@@ -67,7 +66,6 @@ public class SignManager {
             // A location that no longer holds a sign is logged and not written to.
             if (block.getState() == null || !(block.getState() instanceof Sign)) {
                 PrisonMines.inst.getLogger().log(Level.SEVERE, entry.getKey() + " sign is not there anymore. Skipping it.");
-                block.setType(Material.WALL_SIGN);
                 continue;
             }
             Sign sign = (Sign) block.getState();
