@@ -52,6 +52,9 @@ class MenuTest extends ServerTest {
         assertTrue(click("10").contains("Steve: Block Manager: Gold"));
         assertTrue(click("53", "12").contains("Steve: Reset Manager: Gold"));
         assertTrue(click("26", "16").contains("Steve: Sign Chooser"));
+        // A panel opened over another menu takes its clicks.
+        run("as Steve mine panel Gold");
+        assertTrue(click("10").contains("Steve: Block Manager: Gold"));
     }
 
     @Test

@@ -108,9 +108,6 @@ public abstract class UserInterface implements IUiEventListener {
     public void show(Player player) {
         // Registration must happen first, otherwise get(this) returns null.
         UiManager.attemptRegister(this);
-        // The UUID is stored on the registered instance, which may be a different object from
-        // this. It is appended on every call.
-        UiManager.get(this).viewers.add(player.getUniqueId());
 
         // Create inventory with correct size and name
         Inventory inventory = Bukkit.createInventory(null, this.getInventorySize(player), this.getInventoryTitle(player));
@@ -129,6 +126,10 @@ public abstract class UserInterface implements IUiEventListener {
 
         // Open the inventory
         player.openInventory(inventory);
+        // The UUID is stored on the registered instance, which may be a different object from
+        // this. It is appended on every call, after opening, so the close event of a menu that
+        // was open before does not take the player off this one.
+        UiManager.get(this).viewers.add(player.getUniqueId());
     }
 
     public List<UUID> getViewers() {
