@@ -105,6 +105,8 @@ class PrisonMinesTest extends ServerTest {
         start();
         File[] old = dataFile("").listFiles((dir, name) -> name.startsWith("old"));
         assertEquals(3, old.length);
+        // Their names hold the date without the ':' that some file systems forbid.
+        for (File copy : old) assertFalse(copy.getName().contains(":"), copy.getName());
         assertTrue(read("config.yml").contains("ConfigDataVersion: " + ConfigVal.values().length));
         assertTrue(read("guiconfig.yml").contains("ConfigDataVersion: " + GuiVal.values().length));
         assertTrue(read("messages.yml").contains("CHAT_PREFIX:"));

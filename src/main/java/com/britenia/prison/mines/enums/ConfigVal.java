@@ -6,6 +6,7 @@ import com.britenia.prison.mines.objects.file.FileManager;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -97,11 +98,14 @@ public enum ConfigVal {
             // regeneration. A missing key reads as 0 and does the same.
             if(version == 0 || version != ConfigVal.values().length) {
                 try {
-                    // Keeps a timestamped copy of the old config before deleting it.
+                    // Keeps a timestamped copy of the old config before deleting it, with '-' for
+                    // the ':' that some file systems forbid. A failed copy keeps the old config.
                     FileManager.copyFile(
                             file.getJavaFile(),
-                            new File(PrisonMines.inst.getDataFolder() + "/oldconfig-" + new Date().toString() + ".yml"));
-                } catch (IOException e) {}
+                            new File(PrisonMines.inst.getDataFolder() + "/oldconfig-" + new Date().toString().replace(':', '-') + ".yml"));
+                } catch (IOException e) {
+                    throw new UncheckedIOException("No copy of the old config.yml could be kept, so it stays as it is.", e);
+                }
                 file.deleteFile();
                 PrisonMines.inst.getLogger().log(Level.SEVERE, "Unmatching Configs! Regenerating.");
                 // Recursing with true goes straight to generate, so it cannot loop.

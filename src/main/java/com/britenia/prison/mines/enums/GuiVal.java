@@ -6,6 +6,7 @@ import com.britenia.prison.mines.objects.file.FileManager;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -618,9 +619,11 @@ public enum GuiVal {
 				try {
 					// Keeps a copy of the current file, with any edits the user made, before it is
 					// deleted. The name carries the current date text so that earlier copies are
-					// not overwritten. If the copy fails, regeneration still goes ahead.
-					FileManager.copyFile(file.getJavaFile(), new File(PrisonMines.inst.getDataFolder() + "/oldguiconfig-" + new Date().toString() + ".yml"));
+					// not overwritten, with '-' for the ':' that some file systems forbid. If the
+					// copy fails, the error goes up and the file stays as it is.
+					FileManager.copyFile(file.getJavaFile(), new File(PrisonMines.inst.getDataFolder() + "/oldguiconfig-" + new Date().toString().replace(':', '-') + ".yml"));
 				} catch (IOException e) {
+					throw new UncheckedIOException("No copy of the old guiconfig.yml could be kept, so it stays as it is.", e);
 				}
 				// The old file must be gone before the recursive call, because generate starts
 				// from an empty file.

@@ -6,6 +6,7 @@ import com.britenia.prison.mines.objects.file.FileManager;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Date;
 import java.util.logging.Level;
 
@@ -77,9 +78,12 @@ public enum MessageVal {
 				if(found == null){
 					PrisonMines.inst.getLogger().log(Level.WARNING, "Message: " + value.toString() + " is missing. Regenerating messages.yml");
 					try {
-						// A failed backup copy is ignored; the file is still deleted and rebuilt.
-						FileManager.copyFile(file.getJavaFile(), new File(PrisonMines.inst.getDataFolder()+"/oldmessages-" + new Date().toString()+".yml"));
-					} catch (IOException e) {}
+						// The backup's name has '-' for the ':' that some file systems forbid. A
+						// failed backup copy goes up, and the file is kept.
+						FileManager.copyFile(file.getJavaFile(), new File(PrisonMines.inst.getDataFolder()+"/oldmessages-" + new Date().toString().replace(':', '-')+".yml"));
+					} catch (IOException e) {
+						throw new UncheckedIOException("No copy of the old messages.yml could be kept, so it stays as it is.", e);
+					}
 					file.deleteFile();
 					// Rebuilds from the values held now, which include entries already read in
 					// this loop.
