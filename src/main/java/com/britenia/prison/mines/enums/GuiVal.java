@@ -809,12 +809,12 @@ public enum GuiVal {
 	@SuppressWarnings("deprecation")
 	public Material getMatVal() {
 		// The value is first treated as a numeric item id, which is how every TYPE default in this
-		// enum is stored. Any failure, including a ClassCastException from a text value, moves on
-		// to the name lookup.
+		// enum is stored. Any failure, including a ClassCastException from a text value or an id
+		// of no material, moves on to the name lookup.
 		try {
 			int val = this.getIntVal();
 			Material mat = Material.getMaterial(val);
-			return mat;
+			if (mat != null) return mat;
 
 		} catch (Throwable t) {
 		}

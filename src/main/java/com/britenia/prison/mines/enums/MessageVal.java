@@ -66,7 +66,7 @@ public enum MessageVal {
 			file.createFile();
 			file.loadFile();
 			for(MessageVal val : values()){
-				file.set(val.toString(), ChatColor.translateAlternateColorCodes('&', val.getValue()).replace("\\xa7", "&"));
+				file.set(val.toString(), ChatColor.translateAlternateColorCodes('&', val.getValue()).replace("\u00a7", "&"));
 			}
 			file.saveFile();
 			init(false);

@@ -80,7 +80,7 @@ public class PrisonReloadedDependency
                                      this.getPrivateIntField("minY", mine), this.getPrivateIntField("minZ", mine)),
                         new Location(mine.getWorld(), this.getPrivateIntField("maxX", mine),
                                      this.getPrivateIntField("maxY", mine), this.getPrivateIntField("maxZ", mine))));
-                this.log(Level.SEVERE, "Successfully reflected the region for " + mine.getName());
+                this.log(Level.INFO, "Successfully reflected the region for " + mine.getName());
             } catch (Exception exception)
             {
                 this.log(Level.SEVERE, "Unable to reflect mine from PrisonReloaded called '" + mine.getName()
