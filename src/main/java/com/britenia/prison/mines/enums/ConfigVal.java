@@ -86,11 +86,11 @@ public enum ConfigVal {
     }
 
     /**
-     * With generationBias true, the existing file is ignored and regenerated from defaults.
+     * With forceGeneration true, the existing file is ignored and regenerated from defaults.
      */
-    public static void init(boolean generationBias) {
+    public static void init(boolean forceGeneration) {
         F file = new F(PrisonMines.inst.getDataFolder(), "config");
-        if(file.fileExists() && !generationBias) {
+        if(file.fileExists() && !forceGeneration) {
             file.loadFile();
             //Ensures all values are obtainable
             int version = file.getInt("ConfigVersion.ConfigDataVersion");

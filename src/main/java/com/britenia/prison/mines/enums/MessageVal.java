@@ -58,11 +58,11 @@ public enum MessageVal {
 	
 	public static boolean isLoaded = false;
 	
-	public static void init(boolean generateBias){
+	public static void init(boolean forceGeneration){
 		F file = new F(PrisonMines.inst.getDataFolder(), "messages");
 		// A missing file, or a forced rebuild, writes every current value, then reloads through
 		// the normal path.
-		if(!file.fileExists() || generateBias){
+		if(!file.fileExists() || forceGeneration){
 			file.createFile();
 			file.loadFile();
 			for(MessageVal val : values()){
