@@ -61,7 +61,7 @@ public class MineFileHandler {
         // the percent handler, which get defaults.
         Mine mine = new PrisonMine(file.getString(FilePath.MINE_NAME.getPath()));
         if (file.getString(FilePath.MINE_REGION.getPath()) != null)
-            mine.setMineRegion(MineRegionFileHandler.deserialiaze(file.getString(FilePath.MINE_REGION.getPath())));
+            mine.setMineRegion(MineRegionFileHandler.deserialize(file.getString(FilePath.MINE_REGION.getPath())));
 
         HashMap<ItemData, Integer> blocks = new HashMap<>();
         for (String strBlock : file.getStringList(FilePath.MINE_BLOCKS.getPath())) {
@@ -86,10 +86,10 @@ public class MineFileHandler {
         if (strDelayedResetHandler != null)
             mine.setDelayedResetHandler(DelayedResetHandlerFileHandler.deserialize(strDelayedResetHandler));
 
-        String strPercentRecetHandler = file.getString(FilePath.MINE_PERCENTRESETHANDLER.getPath());
+        String strPercentResetHandler = file.getString(FilePath.MINE_PERCENTRESETHANDLER.getPath());
         // With no stored data, a fresh handler bound to this mine's name is used.
-        mine.setPercentResetHandler(strPercentRecetHandler != null ?
-                PercentResetHandlerFileHandler.deserialize(strPercentRecetHandler, mine.getName()) :
+        mine.setPercentResetHandler(strPercentResetHandler != null ?
+                PercentResetHandlerFileHandler.deserialize(strPercentResetHandler, mine.getName()) :
                 new PercentResetHandler(mine.getName())
         );
         // This runs after the region and blocks are set. The scan event then lets MineListener run

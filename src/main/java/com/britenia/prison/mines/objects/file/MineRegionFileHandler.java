@@ -23,7 +23,7 @@ public class MineRegionFileHandler {
         return string;
     }
 
-    public static MineRegion deserialiaze(String string) {
+    public static MineRegion deserialize(String string) {
         String[] data = string.split(",");
         // Bukkit returns null for a world that isn't loaded, and that null goes into both corners.
         World world = Bukkit.getWorld(data[0]);
