@@ -96,11 +96,11 @@ public class UiMinePanel extends UserInterface {
         componentList.add(new UiButton() {
             @Override
             public int getSlot() {
-                int buttonManageBlocksSlot = GuiVal.GUI_MINE_PANEL_BUTTON_MANAGE_RESETS_SLOT.getIntVal() - 1;
-                if (buttonManageBlocksSlot < 0) {
-                    buttonManageBlocksSlot = 0;
+                int buttonManageResetsSlot = GuiVal.GUI_MINE_PANEL_BUTTON_MANAGE_RESETS_SLOT.getIntVal() - 1;
+                if (buttonManageResetsSlot < 0) {
+                    buttonManageResetsSlot = 0;
                 }
-                return buttonManageBlocksSlot;
+                return buttonManageResetsSlot;
             }
 
             @Override
@@ -130,11 +130,11 @@ public class UiMinePanel extends UserInterface {
         componentList.add(new UiButton() {
             @Override
             public int getSlot() {
-                int buttonManageBlocksSlot = GuiVal.GUI_MINE_PANEL_BUTTON_TELEPORT_SLOT.getIntVal() - 1;
-                if (buttonManageBlocksSlot < 0) {
-                    buttonManageBlocksSlot = 0;
+                int buttonTeleportSlot = GuiVal.GUI_MINE_PANEL_BUTTON_TELEPORT_SLOT.getIntVal() - 1;
+                if (buttonTeleportSlot < 0) {
+                    buttonTeleportSlot = 0;
                 }
-                return buttonManageBlocksSlot;
+                return buttonTeleportSlot;
             }
 
             @Override
@@ -168,11 +168,11 @@ public class UiMinePanel extends UserInterface {
         componentList.add(new UiButton() {
             @Override
             public int getSlot() {
-                int buttonManageBlocksSlot = GuiVal.GUI_MINE_PANEL_BUTTON_SIGNS_SLOT.getIntVal() - 1;
-                if (buttonManageBlocksSlot < 0) {
-                    buttonManageBlocksSlot = 0;
+                int buttonSignChooserSlot = GuiVal.GUI_MINE_PANEL_BUTTON_SIGNS_SLOT.getIntVal() - 1;
+                if (buttonSignChooserSlot < 0) {
+                    buttonSignChooserSlot = 0;
                 }
-                return buttonManageBlocksSlot;
+                return buttonSignChooserSlot;
             }
 
             @Override
