@@ -67,9 +67,9 @@ public class CommandMine extends MineCommand{
 	public MineSubCommand getSub(String[] args, MineCommand cmd){
 		if(args.length == 0)
 			return null;
-		String dat = args[0];
+		String alias = args[0];
 		for(MineSubCommand sub : cmd.getSubCommands()){
-			if(sub.getAlias().equalsIgnoreCase(dat)){
+			if(sub.getAlias().equalsIgnoreCase(alias)){
 				return sub;
 			}
 		}

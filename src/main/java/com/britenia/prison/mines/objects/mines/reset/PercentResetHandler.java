@@ -66,11 +66,11 @@ public class PercentResetHandler {
     }
 
     public double getPercentMined() {
-        double var = mined * 100;
+        double percent = mined * 100;
         // A total of 0 divides by 1 instead, which avoids a division by zero.
-        var /= totalBlocks == 0 ? 1 : totalBlocks;
+        percent /= totalBlocks == 0 ? 1 : totalBlocks;
 
-        return var;
+        return percent;
     }
 
     public double getPercentLeft() {

@@ -134,11 +134,11 @@ public class SignManager {
 
         file.loadFile();
 
-        HashMap<String, MineSign> mines = getByMine(mine);
+        HashMap<String, MineSign> mineSigns = getByMine(mine);
 
-        if (mines != null) {
+        if (mineSigns != null) {
             List<String> idList = new ArrayList<>();
-            for (Map.Entry<String, MineSign> entry : mines.entrySet()) {
+            for (Map.Entry<String, MineSign> entry : mineSigns.entrySet()) {
                 idList.add(entry.getValue().getId() + ":" + entry.getKey());
             }
             file.set(mine.getName().toLowerCase(), idList);
