@@ -661,7 +661,7 @@ public enum GuiVal {
 					List<String> newVal = new ArrayList<String>();
 					// Each lore line is formatted on its own. A blank default line stays in the
 					// list as a spacer.
-					for (String s : (List<String>) file.getStringList(val.toString())) {
+					for (String s : file.getStringList(val.toString())) {
 						newVal.add(MessageVal.format(s));
 					}
 					val.value = newVal;
@@ -703,7 +703,7 @@ public enum GuiVal {
 				val.value = MessageVal.format(file.getString(val.toString()));
 			} else if (val.dataType.equals(ConfigDataType.LIST_STRING)) {
 				List<String> newVal = new ArrayList<String>();
-				for (String s : (List<String>) val.getStrListVal()) {
+				for (String s : val.getStrListVal()) {
 					newVal.add(MessageVal.format(s));
 				}
 				val.value = newVal;

@@ -97,10 +97,10 @@ public class MineResetLiteDependency
                 // weight below 0.01 gives 0.
                 final int chance = (int) (entry.getValue() * 100);
                 final Material material = Material.getMaterial(block.getBlockId());
-                // The block's data value becomes the ItemData durability through the short cast.
-                final double data = block.getData();
+                // The block's data value becomes the ItemData durability.
+                final short data = block.getData();
                 myMine.getBlocks()
-                      .put(new ItemData(material, (short) data), chance);
+                      .put(new ItemData(material, data), chance);
             }
 
             // The teleport point is at the region's maximum X and Z, 3 blocks above its maximum Y.

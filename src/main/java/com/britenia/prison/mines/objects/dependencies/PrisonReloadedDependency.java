@@ -97,9 +97,9 @@ public class PrisonReloadedDependency
                 // under 0.01 becomes 0.
                 final int chance = (int) (entry.getValue() * 100);
                 final Material material = Material.getMaterial(block.getBlockId());
-                final double data = block.getData();
+                final short data = block.getData();
                 myMine.getBlocks()
-                      .put(new ItemData(material, (short) data), chance);
+                      .put(new ItemData(material, data), chance);
             }
 
             // Places the teleport point 3 blocks above the region's top corner at maximum X and Z.

@@ -51,8 +51,8 @@ public class GeneralRunnable implements CaseRunnable {
             this.action = action;
             // 1 / SCALE is integer division, so the increment is 1 only while SCALE is 1. Any
             // larger SCALE makes it 0 and the buffer never grows.
-            increment = (double) (1 / SCALE);
-            this.delay = (double) (delay / (double) SCALE);
+            increment = 1 / SCALE;
+            this.delay = delay / SCALE;
         }
 
         public void onCycle() {

@@ -42,7 +42,7 @@ public class PercentResetHandler {
 
         for (Block block : mine.getMineRegion()) {
             if (setTotal) totalBlocks++;
-            if (setMined && (block.getType().equals(Material.AIR) || !mine.getBlocks().containsKey(new ItemData(block.getType(), (short)block.getData())))) mined++;
+            if (setMined && (block.getType().equals(Material.AIR) || !mine.getBlocks().containsKey(new ItemData(block.getType(), block.getData())))) mined++;
         }
     }
 
