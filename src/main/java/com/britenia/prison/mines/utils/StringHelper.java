@@ -8,7 +8,6 @@ public class StringHelper {
 		if (s.length() < length)
 			return s;
 		
-		int toCut = s.length() - length;
-		return s.substring(0, s.length() - toCut);
+		return s.substring(0, length);
 	}
 }

@@ -6,7 +6,6 @@ import com.britenia.prison.mines.enums.MinePerm;
 import com.britenia.prison.mines.objects.mines.Mine;
 
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class SubCommandReset extends MineSubCommand {
 
@@ -28,7 +27,6 @@ public class SubCommandReset extends MineSubCommand {
             sender.sendMessage(MessageVal.COMMAND_MINE_DOESNT_EXIST.getValue());
             return;
         }
-        Player player = (Player)sender;
         // Only reached for an existing mine, because an unknown name returns with an error message
         // first.
         mine.reset();

@@ -22,7 +22,6 @@ public class SignListener implements Listener {
     @EventHandler
     public void onBlockPlace(BlockPlaceEvent event) {
         ItemStack item = event.getItemInHand();
-        event.getBlock();
         if (item == null) {
             return;
         }

@@ -44,11 +44,7 @@ public class UiBlockAdder extends UserInterface implements Tickable
     @Override
     public List<UiComponent> getComponents(Player player)
     {
-        List<UiComponent> componentList = new ArrayList<>();
-        Uis.PanelSession session = Uis.getPanelSession(player);
-        session.getMine();
-
-        return componentList;
+        return new ArrayList<>();
     }
 
     @Override

@@ -182,7 +182,6 @@ public class UiBlockAdderCompletor extends ComponentlessUserInterface
         String name = (add ? GuiVal.GUI_BLOCK_ADDER_COMPLETOR_BUTTON_ADD_NAME.getStrVal() : GuiVal.GUI_BLOCK_ADDER_COMPLETOR_BUTTON_SUBTRACT_NAME.getStrVal()).replace("%AMOUNT%", ""+ Math.abs(value));
         short durability = (short)(add ? GuiVal.GUI_BLOCK_ADDER_COMPLETOR_BUTTON_ADD_DURABILITY.getIntVal() : GuiVal.GUI_BLOCK_ADDER_COMPLETOR_BUTTON_SUBTRACT_DURABILITY.getIntVal());
 
-        ItemStack itemStack = new ItemStackCreator(name, new String[0], type, Math.abs(value), durability).get();
-        return itemStack;
+        return new ItemStackCreator(name, new String[0], type, Math.abs(value), durability).get();
     }
 }

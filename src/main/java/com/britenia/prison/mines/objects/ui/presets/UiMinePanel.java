@@ -45,8 +45,6 @@ public class UiMinePanel extends UserInterface {
         // The buttons and their items are rebuilt on each call, so changes to the GuiVal settings
         // appear the next time the panel is built.
         List<UiComponent> componentList = new ArrayList<>();
-        Uis.PanelSession session = Uis.getPanelSession(player);
-        session.getMine();
 
         ItemStack buttonManageBlocks = new ItemStackCreator(
                 GuiVal.GUI_MINE_PANEL_BUTTON_MANAGE_BLOCKS_NAME.getStrVal(),
