@@ -21,7 +21,7 @@ public enum GuiVal {
 
 	//## MINE_PANEL ##+
 	/**
-	 * The rawName of the Mine Panel Gui.
+	 * The name of the Mine Panel Gui.
 	 */
 	GUI_MINE_PANEL_TITLE("%SEC%%MINE%", ConfigDataType.STRING),
 	/**
@@ -33,7 +33,7 @@ public enum GuiVal {
 	 */
 	GUI_MINE_PANEL_BUTTON_MANAGE_BLOCKS_TYPE(Material.STONE.getId(), ConfigDataType.INTEGER),
 	/**
-	 * The rawName of the Gui item that gives you access to the block manager.
+	 * The name of the Gui item that gives you access to the block manager.
 	 */
 	GUI_MINE_PANEL_BUTTON_MANAGE_BLOCKS_NAME("%SEC%&lManage Blocks", ConfigDataType.STRING),
 	/**
@@ -57,7 +57,7 @@ public enum GuiVal {
 	 */
 	GUI_MINE_PANEL_BUTTON_MANAGE_RESETS_TYPE(Material.DISPENSER.getId(), ConfigDataType.INTEGER),
 	/**
-	 * The rawName of the Gui item that gives you access to the reset manager.
+	 * The name of the Gui item that gives you access to the reset manager.
 	 */
 	GUI_MINE_PANEL_BUTTON_MANAGE_RESETS_NAME("%SEC%&lManage Resets", ConfigDataType.STRING),
 	/**
@@ -79,7 +79,7 @@ public enum GuiVal {
 	 */
 	GUI_MINE_PANEL_BUTTON_TELEPORT_TYPE(Material.ENDER_PEARL.getId(), ConfigDataType.INTEGER),
 	/**
-	 * The rawName of the Gui item that teleports you to the mine teleport point.
+	 * The name of the Gui item that teleports you to the mine teleport point.
 	 */
 	GUI_MINE_PANEL_BUTTON_TELEPORT_NAME("%SEC%&lTeleport", ConfigDataType.STRING),
 	/**
@@ -97,19 +97,19 @@ public enum GuiVal {
 	 */
 	GUI_MINE_PANEL_BUTTON_TELEPORT_MESSAGE_NO_TELEPORT_POINT("%PREFIX%%ERR%That Mine does not have a Teleport Point.", ConfigDataType.STRING),
 	/**
-	 * The slot of the Gui item that gives allows you to place mine minesigns.
+	 * The slot of the Gui item that allows you to place mine signs.
 	 */
 	GUI_MINE_PANEL_BUTTON_SIGNS_SLOT(17, ConfigDataType.INTEGER),
 	/**
-	 * The type of the Gui item that gives allows you to place mine minesigns.
+	 * The type of the Gui item that allows you to place mine signs.
 	 */
 	GUI_MINE_PANEL_BUTTON_SIGNS_TYPE(Material.SIGN.getId(), ConfigDataType.INTEGER),
 	/**
-	 * The rawName of the Gui item that gives allows you to place mine minesigns.
+	 * The name of the Gui item that allows you to place mine signs.
 	 */
 	GUI_MINE_PANEL_BUTTON_SIGNS_NAME("%SEC%&LPlace Signs", ConfigDataType.STRING),
 	/**
-	 * The lore of the Gui item that gives allows you to place mine minesigns.
+	 * The lore of the Gui item that allows you to place mine signs.
 	 */
 	GUI_MINE_PANEL_BUTTON_SIGNS_LORE(new ArrayList<String>() {
 		{
@@ -121,7 +121,7 @@ public enum GuiVal {
 
 	//## BLOCK_MANAGER ##+
 	/**
-	 * The rawName of the Block Manager Gui.
+	 * The name of the Block Manager Gui.
 	 * 
 	 * %MINE%
 	 */
@@ -152,7 +152,7 @@ public enum GuiVal {
 	 */
 	GUI_BLOCK_MANAGER_BUTTON_ADD_TYPE(Material.EMERALD.getId(), ConfigDataType.INTEGER),
 	/**
-	 * The rawName of the Gui Item to add a block to the mine.
+	 * The name of the Gui Item to add a block to the mine.
 	 */
 	GUI_BLOCK_MANAGER_BUTTON_ADD_NAME("%SEC%&lAdd a Block", ConfigDataType.STRING),
 	/**
@@ -173,7 +173,7 @@ public enum GuiVal {
 	 */
 	GUI_BLOCK_MANAGER_BUTTON_PREVIOUS_PAGE_TYPE(Material.ARROW.getId(), ConfigDataType.INTEGER),
 	/**
-	 * The rawName of the Gui Item to go to the previous page.
+	 * The name of the Gui Item to go to the previous page.
 	 */
 	GUI_BLOCK_MANAGER_BUTTON_PREVIOUS_PAGE_NAME("%SEC%Go Back", ConfigDataType.STRING),
 	/**
@@ -189,14 +189,14 @@ public enum GuiVal {
 
 	//## BLOCK_ADDER ##+
 	/**
-	 * The rawName of the Adder Gui.
+	 * The name of the Adder Gui.
 	 */
 	GUI_BLOCK_ADDER_TITLE("%PRI%Place the Block inside", ConfigDataType.STRING),
 	//-#
 
 	//## BLOCK_ADDER_COMPLETOR ##+
 	/**
-	 * The rawName of the Adder Completor Gui.
+	 * The name of the Adder Completor Gui.
 	 */
 	GUI_BLOCK_ADDER_COMPLETOR_TITLE("%PRI%Choose the Chance:", ConfigDataType.STRING),
 	/**
@@ -208,7 +208,7 @@ public enum GuiVal {
 	 */
 	GUI_BLOCK_ADDER_COMPLETOR_BUTTON_ADD_DURABILITY(5, ConfigDataType.INTEGER),
 	/**
-	 * The rawName of the Gui Item to add some to the completor value.
+	 * The name of the Gui Item to add some to the completor value.
 	 * 
 	 * %AMOUNT%
 	 */
@@ -222,7 +222,7 @@ public enum GuiVal {
 	 */
 	GUI_BLOCK_ADDER_COMPLETOR_BUTTON_SUBTRACT_DURABILITY(14, ConfigDataType.INTEGER),
 	/**
-	 * The rawName of the Gui Item to subtract some to the completor value.
+	 * The name of the Gui Item to subtract some to the completor value.
 	 * 
 	 * %AMOUNT%
 	 */
@@ -236,7 +236,7 @@ public enum GuiVal {
 	 */
 	GUI_BLOCK_ADDER_COMPLETOR_BUTTON_VALUE_TYPE(Material.CHEST.getId(), ConfigDataType.INTEGER),
 	/**
-	 * The rawName of the Gui Item to show the completor value.
+	 * The name of the Gui Item to show the completor value.
 	 * 
 	 * %CHANCE%
 	 */
@@ -259,7 +259,7 @@ public enum GuiVal {
 	 */
 	GUI_BLOCK_ADDER_COMPLETOR_BUTTON_COMPLETE_TYPE(Material.EMERALD.getId(), ConfigDataType.INTEGER),
 	/**
-	 * The rawName of the Gui Item to add the block.
+	 * The name of the Gui Item to add the block.
 	 */
 	GUI_BLOCK_ADDER_COMPLETOR_BUTTON_COMPLETE_NAME("%SEC%Finish and add Block", ConfigDataType.STRING),
 	/**
@@ -275,7 +275,7 @@ public enum GuiVal {
 
 	//## RESET_MANAGER ##+
 	/**
-	 * The rawName of the Reset Manager Gui.
+	 * The name of the Reset Manager Gui.
 	 */
 	GUI_RESET_MANAGER_TITLE("%PRI%Reset Manager: %SEC%%MINE%", ConfigDataType.STRING),
 	/**
@@ -287,7 +287,7 @@ public enum GuiVal {
 	 */
 	GUI_RESET_MANAGER_BUTTON_CHANGE_TRIGGER_TYPE(Material.REDSTONE.getId(), ConfigDataType.INTEGER),
 	/**
-	 * The rawName of the Gui Item used to change the reset trigger.
+	 * The name of the Gui Item used to change the reset trigger.
 	 */
 	GUI_RESET_MANAGER_BUTTON_CHANGE_TRIGGER_NAME("%SEC%Change when to Reset", ConfigDataType.STRING),
 	/**
@@ -308,7 +308,7 @@ public enum GuiVal {
 	 */
 	GUI_RESET_MANAGER_BUTTON_RESET_NOW_TYPE(Material.STONE_BUTTON.getId(), ConfigDataType.INTEGER),
 	/**
-	 * The rawName of the Gui Item used to run the reset.
+	 * The name of the Gui Item used to run the reset.
 	 */
 	GUI_RESET_MANAGER_BUTTON_RESET_NOW_NAME("%SEC%Reset Now", ConfigDataType.STRING),
 	/**
@@ -329,7 +329,7 @@ public enum GuiVal {
 	 */
 	GUI_RESET_MANAGER_BUTTON_RESET_TYPE_TYPE(Material.REDSTONE.getId(), ConfigDataType.INTEGER),
 	/**
-	 * The rawName of the Gui Item used to change the reset type.
+	 * The name of the Gui Item used to change the reset type.
 	 * 
 	 * %TYPE%
 	 */
@@ -356,7 +356,7 @@ public enum GuiVal {
 	 */
 	GUI_RESET_MANAGER_BUTTON_PREVIOUS_PAGE_TYPE(Material.ARROW.getId(), ConfigDataType.INTEGER),
 	/**
-	 * The rawName of the Gui Item to return to the last page.
+	 * The name of the Gui Item to return to the last page.
 	 */
 	GUI_RESET_MANAGER_BUTTON_PREVIOUS_PAGE_NAME("%SEC%Go Back", ConfigDataType.STRING),
 	/**
@@ -372,7 +372,7 @@ public enum GuiVal {
 
 	//## RESETTER_SELECTION ##+
 	/**
-	 * The rawName of the Gui item that lets you pick between resetters.
+	 * The name of the Gui item that lets you pick between resetters.
 	 */
 	GUI_RESETTER_SELECTION_TITLE("%PRI%Resetter Selection: %SEC%%MINE%", ConfigDataType.STRING),
 	/**
@@ -380,7 +380,7 @@ public enum GuiVal {
 	 */
 	GUI_RESETTER_SELECTION_BUTTON_DELAYED_RESET_TYPE(Material.WATCH.getId(), ConfigDataType.INTEGER),
 	/**
-	 * The rawName of the Gui item that enables the delayed resetter.
+	 * The name of the Gui item that enables the delayed resetter.
 	 * 
 	 * %ENABLED%
 	 * %MINUTES%
@@ -405,7 +405,7 @@ public enum GuiVal {
 	 */
 	GUI_RESETTER_SELECTION_BUTTON_DELAYED_RESET_ADD_DURABILITY(5, ConfigDataType.INTEGER),
 	/**
-	 * The rawName of the Gui Item to add some time to the delayed reset.
+	 * The name of the Gui Item to add some time to the delayed reset.
 	 * 
 	 * %AMOUNT%
 	 */
@@ -419,7 +419,7 @@ public enum GuiVal {
 	 */
 	GUI_RESETTER_SELECTION_BUTTON_DELAYED_RESET_SUBTRACT_DURABILITY(14, ConfigDataType.INTEGER),
 	/**
-	 * The rawName of the Gui Item to subtract some time to the delayed reset.
+	 * The name of the Gui Item to subtract some time to the delayed reset.
 	 * 
 	 * %AMOUNT%
 	 */
@@ -429,7 +429,7 @@ public enum GuiVal {
 	 */
 	GUI_RESETTER_SELECTION_BUTTON_PERCENT_RESET_TYPE(Material.BUCKET.getId(), ConfigDataType.INTEGER),
 	/**
-	 * The rawName of the Gui item that enables the percent resetter.
+	 * The name of the Gui item that enables the percent resetter.
 	 * 
 	 * %ENABLED%
 	 * %PERCENT%
@@ -457,7 +457,7 @@ public enum GuiVal {
 	 */
 	GUI_RESETTER_SELECTION_BUTTON_PERCENT_RESET_ADD_DURABILITY(5, ConfigDataType.INTEGER),
 	/**
-	 * The rawName of the Gui Item to add some to the percent reset.
+	 * The name of the Gui Item to add some to the percent reset.
 	 * 
 	 * %AMOUNT%
 	 */
@@ -471,7 +471,7 @@ public enum GuiVal {
 	 */
 	GUI_RESETTER_SELECTION_BUTTON_PERCENT_RESET_SUBTRACT_DURABILITY(14, ConfigDataType.INTEGER),
 	/**
-	 * The rawName of the Gui Item to subtract some to the percent reset.
+	 * The name of the Gui Item to subtract some to the percent reset.
 	 * 
 	 * %AMOUNT%
 	 */
@@ -481,7 +481,7 @@ public enum GuiVal {
 	 */
 	GUI_RESETTER_SELECTION_BUTTON_RESET_WARNINGS_TYPE(Material.REDSTONE.getId(), ConfigDataType.INTEGER),
 	/**
-	 * The rawName of the Gui item that enables reset warnings for the delay reset.
+	 * The name of the Gui item that enables reset warnings for the delay reset.
 	 * 
 	 * %ENABLED%
 	 */
@@ -510,7 +510,7 @@ public enum GuiVal {
 	 */
 	GUI_RESETTER_SELECTION_BUTTON_PREVIOUS_PAGE_TYPE(Material.ARROW.getId(), ConfigDataType.INTEGER),
 	/**
-	 * The rawName of the Gui Item to go to the previous page.
+	 * The name of the Gui Item to go to the previous page.
 	 */
 	GUI_RESETTER_SELECTION_BUTTON_PREVIOUS_PAGE_NAME("%SEC%Go Back", ConfigDataType.STRING),
 	/**
@@ -526,11 +526,11 @@ public enum GuiVal {
 
 	//## MINE_LIST ##
 	/**
-	 * The rawName of the mine list Gui.
+	 * The name of the mine list Gui.
 	 */
 	GUI_MINE_LIST_TITLE("%PRI%Mine List", ConfigDataType.STRING),
 	/**
-	 * The rawName of each mine button within the mine list Gui.
+	 * The name of each mine button within the mine list Gui.
 	 * 
 	 * %MINE%
 	 */
@@ -557,7 +557,7 @@ public enum GuiVal {
 
 	//## SIGN_CHOOSER ##
 	/**
-	 * The rawName of the sign chooser
+	 * The name of the sign chooser
 	 */
 	GUI_SIGN_CHOOSER_TITLE("%PRI%Sign Chooser", ConfigDataType.STRING),
 	//-#

@@ -19,7 +19,7 @@ public abstract class MineSubCommand {
     public abstract void onCommand(CommandSender sender, String[] args);
 
     /**
-     * Gets weather or not the command can be executed by a non-player
+     * Gets whether or not the command can be executed by a non-player
      * @return If it is player only
      */
     public abstract boolean isPlayerOnly();

@@ -19,7 +19,7 @@ public class SubCommandCreate extends MineSubCommand {
             return;
         }
         // All arguments are joined with single spaces so a name may hold spaces, e.g.
-        // {"Gold","Mine"} becomes "Gold Mine". Line 74 cuts the trailing space.
+        // {"Gold","Mine"} becomes "Gold Mine". The substring cuts the trailing space.
         String name = "";
         for (int i = 0; i < args.length; i++) {
             name += args[i] + " ";

@@ -23,7 +23,7 @@ public class SubCommandList extends MineSubCommand {
             StringBuilder builder = new StringBuilder();
             for (Map.Entry<String,Mine> entry : PrisonMines.session.getMineManager().getEntrySet()) {
                 // Every name is followed by the primary colour and ", ", so the list ends with a
-                // separator that line 203 trims.
+                // separator that is trimmed below.
                 builder.append(MessageVal.SECONDARY_COLOR.getValue() + entry.getValue().getName() + MessageVal.PRIMARY_COLOR.getValue() + ", ");
             }
             String message = builder.toString();
