@@ -50,16 +50,16 @@ public class SelectionListener implements Listener {
         if (event.getClickedBlock() == null) return;
         if (event.getItem() == null) return;
         if (!event.getItem().getType().equals(Material.WOOD_AXE)) return;
-        int value = -1;
+        int corner = -1;
         // Actions whose names contain LEFT set corner 1 and those containing RIGHT set corner 2.
         // Physical actions match neither and are ignored.
-        if (event.getAction().toString().contains("LEFT")) value = 1;
-        else if (event.getAction().toString().contains("RIGHT")) value = 2;
-        if (value != -1) {
+        if (event.getAction().toString().contains("LEFT")) corner = 1;
+        else if (event.getAction().toString().contains("RIGHT")) corner = 2;
+        if (corner != -1) {
             Player player = event.getPlayer();
             if (!selections.containsKey(player.getUniqueId()))
                 selections.put(player.getUniqueId(), new HashMap<Integer, Location>());
-            selections.get(player.getUniqueId()).put(value, event.getClickedBlock().getLocation());
+            selections.get(player.getUniqueId()).put(corner, event.getClickedBlock().getLocation());
             // The click is cancelled so that selecting a corner has no normal effect on the block.
             event.setCancelled(true);
         }
