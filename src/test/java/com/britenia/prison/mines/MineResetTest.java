@@ -195,6 +195,16 @@ class MineResetTest extends ServerTest {
         assertTrue(count().contains("{AIR:0=1, STONE:0=99}"));
     }
 
+    @Test
+    void aLoadedMineTurnedToPercentResetInTheMenuIsCountedAtOnce() throws Exception {
+        goldMine(4, 4, "STONE@0:100");
+        restart();
+        run("join Steve op", "tick 2", "as Steve mine reset Gold", "as Steve mine panel Gold", "click Steve 12", "tick",
+                "click Steve 10", "tick", "click Steve 15", "close Steve", "move Steve 2 65 2");
+        breakBlocks(2);
+        assertTrue(count().contains("{AIR:0=2, STONE:0=98}"));
+    }
+
     /** Counts the percent left of each scan. */
     public static class ScanListener implements Listener {
         final List<Double> percentLeft = new ArrayList<>();

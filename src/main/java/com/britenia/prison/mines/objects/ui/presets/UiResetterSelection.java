@@ -150,6 +150,8 @@ public class UiResetterSelection extends ComponentlessUserInterface {
             }
         } else if (item.hashCode() == getPercentReset(mine).hashCode() && event.getClick().isLeftClick()) {
             mine.getPercentResetHandler().setAutoReset(!mine.getPercentResetHandler().isAutoReset());
+            // Turned on, the mine is counted at once as the percent scan counts it.
+            if (mine.getPercentResetHandler().isAutoReset()) mine.getPercentResetHandler().setVariables(mine, true, true);
             PrisonMines.session.getMineManager().inject(mine, true);
             refresh(player.getOpenInventory().getTopInventory(), player);
         } else if ((item.getType().equals(GuiVal.GUI_RESETTER_SELECTION_BUTTON_PERCENT_RESET_SUBTRACT_TYPE.getMatVal())
