@@ -108,6 +108,16 @@ class SignTest extends ServerTest {
     }
 
     @Test
+    void theFirstSignOfALoadedMineShowsItsPercentAtOnce() throws Exception {
+        goldMine();
+        restart();
+        run("join Steve op", "tick", "as Steve mine reset Gold", "break Steve 0 60 0", "break Steve 0 61 0", "break Steve 0 62 0");
+        server.player("Steve").getInventory().addItem(MineSign.PERCENT_MINED.getItem(MineAPI.getByName("Gold")));
+        run("hold Steve 0", "place Steve 10 64 0");
+        assertTrue(run("look 10 64 0").contains("Percent Mined, 3.00%"));
+    }
+
+    @Test
     void linesFillTheirPlaceholdersAndAreCutTo15Characters() throws Exception {
         goldMine();
         run("hold Steve 3", "place Steve 12 64 0", "stop");

@@ -53,6 +53,8 @@ public class SignListener implements Listener {
                     // the matched mine.
                     PrisonMines.session.getSignManager().remove(location);
                     PrisonMines.session.getSignManager().add(location, sign, mine);
+                    // Counted as the percent scan counts it, for a mine that had no sign till now.
+                    mine.getPercentResetHandler().setVariables(mine, true, true);
                     // Refreshes at once so the new sign shows text without waiting for the next
                     // refresh.
                     PrisonMines.session.getSignManager().refresh(mine);
